@@ -1,0 +1,69 @@
+package com.syroria.firemsg;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.aa;
+import android.support.v4.app.ap;
+
+import com.syroria.R;
+import com.syroria.ui.MainActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class FireMesService extends FirebaseMessagingService {
+
+    @Override
+    public void a(RemoteMessage remoteMessage) {
+        super.a(remoteMessage);
+        showNotification(remoteMessage.a().a());
+    }
+
+    private void showNotification(String messageBody) {
+        aa.d builder =
+                new aa.d(this)
+                        .a(R.mipmap.ic_launcher)
+                        .a(getString(R.string.app_name))
+                        .a(true)
+                        .b(messageBody);
+
+        Intent resultIntent = new Intent(this, MainActivity.class);
+        // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity on top of the stack instead of
+        // stacking a new one.
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        ap stackBuilder = ap.a(this);
+        stackBuilder.a(MainActivity.class);
+        stackBuilder.a(resultIntent);
+
+        // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and updates its extras
+        // on each message.
+        PendingIntent resultPendingIntent =
+                stackBuilder.a(
+                        0,
+                        PendingIntent.FLAG_UPDATE_CURRENT
+                );
+
+        builder.a(resultPendingIntent);
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Fixed id 0: each new message replaces the previous notification instead of adding
+        // another.
+        notificationManager.notify(0, builder.a());
+        // The sound is separate; any failure here is only printed, and the notification is already
+        // posted.
+        try {
+
+            Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
+            r.play();
+
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.syroria.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.a.d;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.r;
+import com.syroria.AppSyroRia;
+import com.syroria.R;
+import com.syroria.component.CustomeTextview;
+import com.syroria.model.vItem;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
+
+public class DetailActivity extends d implements View.OnClickListener {
+
+    ImageView coverImage;
+    FloatingActionButton playButton;
+    ImageView favoriteButton;
+    CustomeTextview descriptionView;
+    Toolbar toolbar;
+
+    private vItem videoItem;
+    private String videoCode = "";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail);
+
+        String appid= getResources().getString(R.string.appid);
+        h.a(getApplicationContext(), appid);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        c_2 adRequest = new c_2.a_2()
+                .a();
+
+        // Loading the ad request precedes initViews, so ad setup runs first on each creation.
+        assert mAdView != null;
+        mAdView.a(adRequest);
+
+
+        initViews();
+    }
+
+    private void initViews() {
+        favoriteButton = (ImageView) findViewById(R.id.iv_favorite);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        coverImage = (ImageView) findViewById(R.id.activity_detail_img_cover);
+        playButton = (FloatingActionButton) findViewById(R.id.playvideo);
+        descriptionView = (CustomeTextview) findViewById(R.id.tv_description);
+
+        // Cover, description and video code come from the store keyed by string resources; a
+        // missing key yields "".
+        r.a(this)
+                .a(AppSyroRia.a().c()
+                        .getString(getString(R.string.youimagelink), ""))
+                .a(coverImage);
+        descriptionView.setText(AppSyroRia.a().c().getString(getString(R.string.youdescription), ""));
+        videoCode = AppSyroRia.a().c().getString(getString(R.string.youvideocode), "");
+
+        // May be null when the intent has no "videoItemob" extra; adding a favourite is then
+        // skipped.
+        videoItem = getIntent().getParcelableExtra("videoItemob");
+
+        // The initial icon reflects whether videoCode is already a favourite.
+        if (AppSyroRia.a().d().b(videoCode)) {
+            favoriteButton.setImageDrawable(android.support.v4.b.a_2.a(this, R.drawable.ic_ac_favorite));
+        } else {
+            favoriteButton.setImageDrawable(android.support.v4.b.a_2.a(this, R.drawable.ic_ac_unfavorite));
+        }
+
+        playButton.setOnClickListener(this);
+        favoriteButton.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.iv_favorite:
+                // Toggle: removal is keyed by videoCode, adding stores the whole videoItem. With
+                // no videoItem, an unfavourited state stays unchanged and keeps its icon.
+                if (AppSyroRia.a().d().b(videoCode)) {
+                    AppSyroRia.a().d().a(videoCode);
+                    favoriteButton.setImageDrawable(android.support.v4.b.a_2.a(this, R.drawable.ic_ac_unfavorite));
+                } else {
+                    if(videoItem != null) {
+                        AppSyroRia.a().d().a(videoItem);
+                        favoriteButton.setImageDrawable(android.support.v4.b.a_2.a(this, R.drawable.ic_ac_favorite));
+                    }
+
+                }
+                break;
+            case R.id.playvideo:
+                // Starts the player with no extras.
+                startActivity(new Intent(this, PlayerActivity.class));
+                break;
+        }
+    }
+}

@@ -1,0 +1,384 @@
+package com.syroria.ui;
+
+import a.ac;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.v7.a.d;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import c.l;
+
+import com.syroria.AppSyroRia;
+import com.syroria.R;
+import com.syroria.adapter.VideoAdapter;
+import com.syroria.api.Callback;
+import com.syroria.api.PlaylistApi;
+import com.syroria.model.vItem;
+import com.syroria.rate.NetworkUtils;
+import com.syroria.rate.RateDialog;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.h;
+import com.startapp.android.publish.StartAppAd;
+import com.startapp.android.publish.StartAppSDK;
+import com.startapp.android.publish.splash.SplashConfig;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Endless list of playlist entries; a null element in videoList marks the loading row at the end.
+ */
+public class MainActivity extends d implements View.OnClickListener  {
+
+    private ArrayList<vItem> videoList;
+    private VideoAdapter adapter;
+    private RecyclerView recyclerView;
+    /**
+     * An empty token means the next request asks for the first page.
+     */
+    private String  nextPageToken  = "";
+    /**
+     * Stays 0 until a response is parsed, so the load-more callback fetches nothing before the
+     * first page arrives.
+     */
+    private int     totalResults   = 0;
+    /**
+     * Sent with each request and replaced by the value in each response.
+     */
+    private int     resultsPerPage = 10;
+    private Snackbar snackbar;
+    private View parentLayout;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The account and app keys come from string resources.
+        StartAppSDK.init(this,getResources().getString(R.string.startAccountKey),getResources().getString(R.string.startAppKey), false);
+        StartAppAd.showSplash(this, savedInstanceState,
+                new SplashConfig()
+                        .setTheme(SplashConfig.Theme.GLOOMY)
+                        .setLogo(R.mipmap.ic_launcher)
+                        .setAppName(getResources().getString(R.string.app_name)));
+
+        setContentView(R.layout.activity_main);
+        h.a(getApplicationContext(), getResources().getString(R.string.appid));
+        initViews();
+    }
+
+    private void initViews(){
+
+        parentLayout=findViewById(R.id.parentlayout);
+        videoList=new ArrayList<>();
+        recyclerView=(RecyclerView) findViewById(R.id.recycleViewVideo);
+
+        ImageView favImage=(ImageView)findViewById(R.id.iv_favorite);
+        ImageView shareImage=(ImageView)findViewById(R.id.iv_share);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        favImage.setOnClickListener(this);
+        shareImage.setOnClickListener(this);
+
+        adapter=new VideoAdapter(this,videoList);
+        recyclerView.setAdapter(adapter);
+
+        adapter.setLoadMoreCallback(new Callback() {
+            @Override
+            public void onComplete() {
+
+                // When offline, the indefinite snackbar's OK button closes the activity rather
+                // than retrying.
+                if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
+
+                    if(snackbar!=null){
+                        snackbar.b();
+                    }
+                    // Stops paging once the list size equals the reported total. A null row is
+                    // added before each loadPlaylist, because parseResponse always drops the last
+                    // element.
+                    if(totalResults!=0 &&  totalResults !=videoList.size()) {
+                        videoList.add(null);
+                        adapter.notifyItemInserted(videoList.size() - 1);
+                        loadPlaylist();
+                    }
+
+                }
+                else {
+                    Snackbar snackbar = Snackbar.a(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).a(getString(R.string.ok), new View.OnClickListener() {
+                      @Override
+                       public void onClick(View v) {
+                          finish();
+                        }
+                        }).a(android.support.v4.b.a_2.b(MainActivity.this,android.R.color.holo_red_light));
+                    snackbar.a();
+                }
+            }
+        });
+
+        if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
+            videoList.add(null);
+            adapter.notifyItemInserted(videoList.size() - 1);
+            loadPlaylist();
+        }
+        else {
+            Snackbar snackbar = Snackbar.a(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).a(getString(R.string.ok), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+
+                }
+            }).a(android.support.v4.b.a_2.b(MainActivity.this,android.R.color.holo_red_light));
+            snackbar.a();
+        }
+        // Runs only after the views exist, on both the online and offline paths.
+        scheduleInterstitial();
+    }
+
+
+
+    private void scheduleInterstitial() {
+
+        // The Handler is created on the main thread here, so loadInterstitial runs there after
+        // 5000 ms.
+        new Handler().postDelayed(new Runnable(){
+            @Override
+            public void run() {
+                loadInterstitial();
+            }
+        }, 5000);
+    }
+
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    /**
+     * The caller must already have appended the null loading row. On either failure path nothing
+     * removes it, and setLoaded is not called.
+     */
+    private void loadPlaylist(){
+
+
+        PlaylistApi playlistApi                     = AppSyroRia.getInstance().getPlaylistApi();
+        c.b_2<ac> call;
+            // Uses the paged request only when a previous response supplied a token.
+            if(nextPageToken.equalsIgnoreCase("")){
+                 call = playlistApi.getPlaylistItems(String.valueOf(resultsPerPage), getResources().getString(R.string.app_playlist), getResources().getString(R.string.app_devkey));
+            }else {
+                 call = playlistApi.getPlaylistItemsPage(String.valueOf(resultsPerPage), getResources().getString(R.string.app_playlist), getResources().getString(R.string.app_devkey), nextPageToken);
+            }
+            call.a(new c.d<ac>(){
+
+            @Override
+            public void a(c.b_2<ac> call, l<ac> response) {
+                try {
+                    String responceString=response.a().e();
+                    parseResponse(responceString);
+                } catch (IOException e) {
+                    Log.e("ResponceError", "Fail");
+                }
+            }
+
+            @Override
+            public void a(c.b_2<ac> call, Throwable t) {
+                Log.e("ErrorApicall", "Fail");
+            }
+        });
+
+    }
+
+
+    /**
+     * Parses one page, appends its entries and re-enables load-more.
+     */
+    public void parseResponse(String response){
+
+
+        try {
+
+            // Removes the loading row. With 10 entries plus the row, the size drops from 11 to 10,
+            // and 10 is the index just removed. On an empty list this throws and falls to the
+            // catch below.
+            videoList.remove(videoList.size() - 1);
+            adapter.notifyItemRemoved(videoList.size());
+
+            JSONObject jo = new JSONObject(response);
+            // optString yields an empty string when the key is absent, so the next request would
+            // use the first-page form.
+            nextPageToken   = jo.optString(getString(R.string.nextpagetoken));
+            totalResults    = jo.optJSONObject(getString(R.string.pageinfo)).optInt(getString(R.string.totalresult));
+            resultsPerPage  = jo.optJSONObject(getString(R.string.pageinfo)).optInt(getString(R.string.resultparpage));
+            JSONArray items = jo.optJSONArray(getString(R.string.items));
+
+           // A missing nested object makes optJSONObject return null. The NPE is caught below, and
+           // entries added before it stay in the list.
+           for (int i = 0; i < items.length(); i++) {
+                vItem video                 =                   new vItem();
+                JSONObject item             =                   items.optJSONObject(i);
+                JSONObject snippet          =                   item.optJSONObject(getString(R.string.snippets));
+                JSONObject thumbnail        =                   snippet.optJSONObject(getString(R.string.thumbnail));
+                JSONObject defaultImage     =                   thumbnail.optJSONObject(getString(R.string.defaults));
+                JSONObject mediamImage      =                   thumbnail.optJSONObject(getString(R.string.mediam));
+                JSONObject highImage        =                   thumbnail.optJSONObject(getString(R.string.height));
+                video.setId(item.optString(getString(R.string.kind)));
+                video.setTitle(item.optString(getString(R.string.etag)));
+                video.setDescription(item.optString("id"));
+                video.setThumbnail(snippet.optString(getString(R.string.publishat)));
+                video.setPublishedAt(snippet.optString(getString(R.string.chanalid)));
+                video.setChannelTitle(snippet.optString(getString(R.string.title)));
+                video.setChannelId(snippet.optString(getString(R.string.description)));
+                video.setVideoId(defaultImage.optString(getString(R.string.urls)));
+                video.setWidth(defaultImage.optInt(getString(R.string.widths)));
+                video.setHeight(defaultImage.optInt(getString(R.string.heights)));
+                video.setUrl(mediamImage.optString(getString(R.string.urls)));
+                video.setDuration(mediamImage.optInt(getString(R.string.widths)));
+                video.setViewCount(mediamImage.optInt(getString(R.string.heights)));
+                video.setThumbnailUrl(highImage.optString(getString(R.string.urls)));
+                video.setCommentCount(highImage.optInt(getString(R.string.widths)));
+                video.setRank(highImage.optInt(getString(R.string.heights)));
+                video.setPosition(snippet.optInt(getString(R.string.position)));
+                video.setSubtitle(snippet.optJSONObject(getString(R.string.resorceid)).optString(getString(R.string.vidid)));
+
+                // The favourite flag comes from the store lookup for the resource object's
+                // videoId.
+                if(AppSyroRia.getInstance().getFavouriteStore().isFavourite(snippet.optJSONObject(getString(R.string.resorceid)).optString("videoId"))){
+                    video.setFavorite(true);
+                }else {
+                    video.setFavorite(false);
+                }
+
+                videoList.add(video);
+
+            }
+        }catch (Exception e){
+
+            Log.e("ParsingError", "ParsingFail");
+        }
+
+        // Runs even after a parse failure, so the adapter is refreshed and loading is released
+        // either way.
+        adapter.notifyDataSetChanged();
+        adapter.setLoaded();
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume(); 
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();         
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+        RateDialog.setConfig(new RateDialog.RateDialogConfig(
+        3,
+        5
+      ));
+
+        RateDialog.setListener(new RateDialog.RateDialogListener() {
+            @Override
+            public void onRate() {
+                // The flag is stored as a string and read back with Integer.parseInt, so it must
+                // stay numeric.
+                AppSyroRia.getInstance().getPreferences().edit().putString(getString(R.string.rate),"1").apply();
+            }
+
+            @Override
+            public void onDecline() {
+                finish();
+            }
+
+            @Override
+            public void onRemindLater() {
+                finish();
+            }
+    });
+
+
+        // Until the user rates, back shows the dialog instead of leaving. Decline and remind-later
+        // close the activity; rating only stores the flag.
+        if(Integer.parseInt(AppSyroRia.getInstance().getPreferences().getString(getString(R.string.rate),"0"))==0){
+            RateDialog.show(this);
+        }else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+
+            case R.id.iv_favorite:
+                startActivity(new Intent(MainActivity.this,FavouriteActivity.class));
+                break;
+            case R.id.iv_share:
+              Intent shareIntent = new Intent(Intent.ACTION_SEND);
+              shareIntent.setType("text/plain");
+              shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+              // The store link is built from this package name.
+              String shareMessage= "Hey "+getString(R.string.app_name)+" fan! Please click on link below to install "+getString(R.string.app_name)+
+                      " Android Mobile app https://play.google.com/store/apps/details?id="+getPackageName();
+              shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+              startActivity(Intent.createChooser(shareIntent, getString(R.string.app_name)));
+              break;
+        }
+    }
+
+    private void loadInterstitial()
+    {
+        String str = getResources().getString(R.string.intrestitialid);
+        // Every call replaces the field with a new instance.
+        this.interstitialAd = new g(this);
+        this.interstitialAd.a(str);
+        c_2 adRequest = new c_2.a_2().a();
+        this.interstitialAd.a(adRequest);
+        this.interstitialAd.a(new com.google.android.gms.ads.a_2()
+        {
+            @Override
+            public void a()
+            {
+            }
+            
+            @Override
+            public void a(int errorCode)
+            {
+                super.a(errorCode);
+                // Starts over with a fresh instance, with no delay and no limit on attempts.
+                loadInterstitial();
+            }
+            
+            @Override
+            public void b()
+            {
+                super.b();
+                // Reads the field, which refers to the newest instance, not necessarily the one
+                // whose callback fired.
+                MainActivity.this.interstitialAd.a();
+            }
+        });
+    }
+
+    g interstitialAd;
+
+}
