@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import com.syroria.api.PlaylistApi;
 import com.syroria.database.VideoDatabase;
@@ -34,7 +34,7 @@ public class AppSyroRia extends Application {
     public PlaylistApi getApiService() {
         // The builder chain runs again on every call, with R.string.app_url passed in, so nothing
         // is reused between calls.
-        return new m.a_2().a(getResources().getString(R.string.app_url)).a().a(PlaylistApi.class);
+        return new Retrofit.Builder().baseUrl(getResources().getString(R.string.app_url)).build().create(PlaylistApi.class);
     }
 
     public SharedPreferences getPrefs() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syroria.image.r;
+import com.squareup.picasso.Picasso;
 import com.syroria.AppSyroRia;
 import com.syroria.R;
 import com.syroria.model.vItem;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * Shows saved entries. Each row is drawn as a favorite, and removal is handed to
  * FavouriteActivity.
  */
-public class FavouritesAdapter extends RecyclerView.a_2<RecyclerView.u> {
+public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int TYPE_VIDEO = 0;
     private ArrayList<vItem> items;
     private Context context;
@@ -36,15 +36,15 @@ public class FavouritesAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public int a(int pos) {
-        // Entries are expected non-null: type 1 has no matching holder in a(ViewGroup, int), which
+    public int getItemViewType(int pos) {
+        // Entries are expected non-null: type 1 has no matching holder in onCreateViewHolder, which
         // then returns null.
         return (items.get(pos) == null) ? 1 : TYPE_VIDEO;
     }
 
     @Override
-    public RecyclerView.u a(ViewGroup parent, int viewType) {
-        RecyclerView.u holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         if (viewType == TYPE_VIDEO) {
             View v = LayoutInflater.from(context).inflate(R.layout.row_video_item, parent, false);
             holder = new FavouriteViewHolder(v);
@@ -53,12 +53,12 @@ public class FavouritesAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public void a(RecyclerView.u h, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
         if (h instanceof FavouriteViewHolder) {
             final vItem video = items.get(position);
             FavouriteViewHolder holder = (FavouriteViewHolder) h;
             holder.title.setText(video.getChannelTitle());
-            r.a(context).a(video.getUrl()).a(holder.cover);
+            Picasso.with(context).load(video.getUrl()).into(holder.cover);
             holder.cover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -96,12 +96,12 @@ public class FavouritesAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return (items == null) ? 0 : items.size();
     }
 
-    private static class FavouriteViewHolder extends RecyclerView.u {
+    private static class FavouriteViewHolder extends RecyclerView.ViewHolder {
         ImageView cover, favorite;
         TextView title, date;
 

@@ -2,7 +2,7 @@ package com.syroria.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.syroria.image.r;
+import com.squareup.picasso.Picasso;
 import com.syroria.AppSyroRia;
 import com.syroria.R;
 import com.syroria.api.Callback;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * A null entry in items is drawn as a progress row. Scrolling near the end calls the listener
  * once, until resetLoading() re-arms it.
  */
-public class VideoAdapter extends RecyclerView.a_2<RecyclerView.u> {
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int TYPE_VIDEO = 0, TYPE_PROGRESS = 1;
     private ArrayList<vItem> items;
     private Context context;
@@ -43,12 +43,12 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.u> {
         // The context must be MainActivity and its RecyclerView must use a LinearLayoutManager, or
         // these casts throw ClassCastException.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) ((MainActivity) context).getRecyclerView().getLayoutManager();
-        ((MainActivity) context).getRecyclerView().a(new RecyclerView.l() {
+        ((MainActivity) context).getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                lastVisibleItem = layoutManager.D();
-                firstVisibleItem = layoutManager.m();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisibleItem = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Ask for more items once the end of the list comes within the threshold
                 if (!loading && lastVisibleItem <= firstVisibleItem + visibleThreshold) {
                     if (listener != null)
@@ -66,15 +66,15 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public int a(int pos) {
+    public int getItemViewType(int pos) {
         // Null marks the loading row; every non-null entry is a video row.
         return (items.get(pos) == null) ? TYPE_PROGRESS : TYPE_VIDEO;
     }
 
     @Override
-    public RecyclerView.u a(ViewGroup parent, int viewType) {
-        // Stays null for any type other than 0 or 1, but a(int) only returns those two.
-        RecyclerView.u holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Stays null for any type other than 0 or 1, but getItemViewType only returns those two.
+        RecyclerView.ViewHolder holder = null;
         if (viewType == TYPE_VIDEO) {
             View v = LayoutInflater.from(context).inflate(R.layout.row_video_item, parent, false);
             holder = new VideoViewHolder(v);
@@ -86,12 +86,12 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public void a(RecyclerView.u h, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
         if (h instanceof VideoViewHolder) {
             final vItem video = items.get(position);
             final VideoViewHolder holder = (VideoViewHolder) h;
             holder.title.setText(video.getChannelTitle());
-            r.a(context).a(video.getUrl()).a(holder.cover);
+            Picasso.with(context).load(video.getUrl()).into(holder.cover);
             holder.cover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -125,9 +125,9 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.u> {
             // The database is queried on every bind, keyed by getSubtitle(), so the icon follows
             // saved state rather than the item's favorite flag.
             if (AppSyroRia.getInstance().getDatabase().hasVideo(video.getSubtitle())) {
-                holder.favorite.setImageDrawable(a_2.a(context, R.drawable.ic_favorite));
+                holder.favorite.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite));
             } else {
-                holder.favorite.setImageDrawable(a_2.a(context, R.drawable.ic_unfavorite));
+                holder.favorite.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unfavorite));
             }
             holder.favorite.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -136,11 +136,11 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.u> {
                     // keyed by getSubtitle().
                     if (AppSyroRia.getInstance().getDatabase().hasVideo(video.getSubtitle())) {
                         AppSyroRia.getInstance().getDatabase().deleteVideo(video.getSubtitle());
-                        holder.favorite.setImageDrawable(a_2.a(context, R.drawable.ic_unfavorite));
+                        holder.favorite.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unfavorite));
                         video.setFavorite(false);
                     } else {
                         AppSyroRia.getInstance().getDatabase().insertVideo(video);
-                        holder.favorite.setImageDrawable(a_2.a(context, R.drawable.ic_favorite));
+                        holder.favorite.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite));
                         video.setFavorite(true);
                     }
                 }
@@ -150,12 +150,12 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return (items == null) ? 0 : items.size();
     }
 
-    private static class VideoViewHolder extends RecyclerView.u {
+    private static class VideoViewHolder extends RecyclerView.ViewHolder {
         ImageView cover, favorite;
         TextView title, date;
 
@@ -168,7 +168,7 @@ public class VideoAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
     }
 
-    private static class ProgressViewHolder extends RecyclerView.u {
+    private static class ProgressViewHolder extends RecyclerView.ViewHolder {
         ProgressBar progressBar;
 
         ProgressViewHolder(View v) {

@@ -1,30 +1,30 @@
 package com.syroria.api;
 
-import a.ac;
+import okhttp3.ResponseBody;
 
-import c.a.f;
-import c.a.s;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface PlaylistApi {
 
     /**
      * Fixed query part=snippet&order=date; maxResults, playlistId and key are added per call.
      */
-    @f(a = "playlistItems?part=snippet&order=date")
-    c.b_2<ac> getPlaylistItems (
-            @s(a = "maxResults") String maxResults,
-            @s(a = "playlistId") String playlistId,
-            @s(a = "key") String key);
+    @GET("playlistItems?part=snippet&order=date")
+    retrofit2.Call<ResponseBody> getPlaylistItems (
+            @Query("maxResults") String maxResults,
+            @Query("playlistId") String playlistId,
+            @Query("key") String key);
 
 
     /**
      * Same request with pageToken added, for pages after the first.
      */
-    @f(a = "playlistItems?part=snippet&order=date")
-    c.b_2<ac> getPlaylistItemsPage (
-            @s(a = "maxResults") String maxResults,
-            @s(a = "playlistId") String playlistId,
-            @s(a = "key") String key,
-            @s(a = "pageToken") String nextPageToken);
+    @GET("playlistItems?part=snippet&order=date")
+    retrofit2.Call<ResponseBody> getPlaylistItemsPage (
+            @Query("maxResults") String maxResults,
+            @Query("playlistId") String playlistId,
+            @Query("key") String key,
+            @Query("pageToken") String nextPageToken);
 
 }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.aa;
-import android.support.v4.app.ap;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.syroria.R;
 import com.syroria.ui.MainActivity;
@@ -24,36 +24,36 @@ public class FireMesService extends FirebaseMessagingService {
     }
 
     private void showNotification(String messageBody) {
-        aa.d builder =
-                new aa.d(this)
-                        .a(R.mipmap.ic_launcher)
-                        .a(getString(R.string.app_name))
-                        .a(true)
-                        .b(messageBody);
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(getString(R.string.app_name))
+                        .setAutoCancel(true)
+                        .setContentText(messageBody);
 
         Intent resultIntent = new Intent(this, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity on top of the stack instead of
         // stacking a new one.
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ap stackBuilder = ap.a(this);
-        stackBuilder.a(MainActivity.class);
-        stackBuilder.a(resultIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(resultIntent);
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and updates its extras
         // on each message.
         PendingIntent resultPendingIntent =
-                stackBuilder.a(
+                stackBuilder.getPendingIntent(
                         0,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
 
-        builder.a(resultPendingIntent);
+        builder.setContentIntent(resultPendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Fixed id 0: each new message replaces the previous notification instead of adding
         // another.
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
         // The sound is separate; any failure here is only printed, and the notification is already
         // posted.
         try {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.support.v7.a.c_2;
+import android.support.v7.app.AlertDialog;
 
 import com.syroria.R;
 
@@ -16,7 +16,7 @@ public class RateDialog {
     private static final String TAG = RateDialog.class.getSimpleName();
     private static RateDialogConfig config;
     private static RateDialogListener listener = null;
-    private static WeakReference<c_2> dialogRef = null;
+    private static WeakReference<AlertDialog> dialogRef = null;
 
 
     private static Date installDate = new Date();
@@ -38,10 +38,10 @@ public class RateDialog {
     }
 
     public static void show(Context context) {
-         showDialog(context, new c_2.a_2(context));
+         showDialog(context, new AlertDialog.Builder(context));
     }
 
-    private static void showDialog(final Context context, c_2.a_2 builder) {
+    private static void showDialog(final Context context, AlertDialog.Builder builder) {
         // Only one dialog at a time: show() returns while the last dialog is still referenced and
         // not dismissed.
         if (dialogRef != null && dialogRef.get() != null) {
@@ -57,9 +57,9 @@ public class RateDialog {
         int yesId = config.okRes != 0 ? config.okRes : R.string.rta_dialog_ok;
 
 
-        builder.a(titleId);
-        builder.b(messageId);
-        builder.a(yesId, new DialogInterface.OnClickListener() {
+        builder.setTitle(titleId);
+        builder.setMessage(messageId);
+        builder.setPositiveButton(yesId, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
@@ -76,7 +76,7 @@ public class RateDialog {
             }
         });
         // Remind later resets launch counting and records the time; opt-out is left unchanged.
-        builder.c(cancelId, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(cancelId, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
@@ -88,7 +88,7 @@ public class RateDialog {
             }
         });
         // Declining stores the same permanent opt-out as rating.
-        builder.b(noId, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(noId, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
@@ -102,7 +102,7 @@ public class RateDialog {
 
         // Cancelling the dialog without a button counts as remind later, with the same steps as
         // the cancel button.
-        builder.a(new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (listener != null) {
@@ -115,7 +115,7 @@ public class RateDialog {
         });
 
         // Clearing the reference lets the next show() build a new dialog.
-        builder.a(new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 dialogRef.clear();
@@ -123,7 +123,7 @@ public class RateDialog {
         });
 
         // A weak reference, so this static field does not keep the dialog or its context alive.
-        dialogRef = new WeakReference<>(builder.c());
+        dialogRef = new WeakReference<>(builder.show());
     }
 
 

@@ -3,12 +3,12 @@ package com.syroria.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.r;
+import com.squareup.picasso.Picasso;
 import com.syroria.AppSyroRia;
 import com.syroria.R;
 import com.syroria.component.CustomeTextview;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.h;
 
-public class DetailActivity extends d implements View.OnClickListener {
+public class DetailActivity extends AppCompatActivity implements View.OnClickListener {
 
     ImageView coverImage;
     FloatingActionButton playButton;
@@ -51,29 +51,29 @@ public class DetailActivity extends d implements View.OnClickListener {
     private void initViews() {
         favoriteButton = (ImageView) findViewById(R.id.iv_favorite);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         coverImage = (ImageView) findViewById(R.id.activity_detail_img_cover);
         playButton = (FloatingActionButton) findViewById(R.id.playvideo);
         descriptionView = (CustomeTextview) findViewById(R.id.tv_description);
 
         // Cover, description and video code come from the store keyed by string resources; a
         // missing key yields "".
-        r.a(this)
-                .a(AppSyroRia.a().c()
+        Picasso.with(this)
+                .load(AppSyroRia.getInstance().getPrefs()
                         .getString(getString(R.string.youimagelink), ""))
-                .a(coverImage);
-        descriptionView.setText(AppSyroRia.a().c().getString(getString(R.string.youdescription), ""));
-        videoCode = AppSyroRia.a().c().getString(getString(R.string.youvideocode), "");
+                .into(coverImage);
+        descriptionView.setText(AppSyroRia.getInstance().getPrefs().getString(getString(R.string.youdescription), ""));
+        videoCode = AppSyroRia.getInstance().getPrefs().getString(getString(R.string.youvideocode), "");
 
         // May be null when the intent has no "videoItemob" extra; adding a favourite is then
         // skipped.
         videoItem = getIntent().getParcelableExtra("videoItemob");
 
         // The initial icon reflects whether videoCode is already a favourite.
-        if (AppSyroRia.a().d().b(videoCode)) {
-            favoriteButton.setImageDrawable(android.support.v4.b.a_2.a(this, R.drawable.ic_ac_favorite));
+        if (AppSyroRia.getInstance().getDatabase().hasVideo(videoCode)) {
+            favoriteButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_ac_favorite));
         } else {
-            favoriteButton.setImageDrawable(android.support.v4.b.a_2.a(this, R.drawable.ic_ac_unfavorite));
+            favoriteButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_ac_unfavorite));
         }
 
         playButton.setOnClickListener(this);
@@ -87,13 +87,13 @@ public class DetailActivity extends d implements View.OnClickListener {
             case R.id.iv_favorite:
                 // Toggle: removal is keyed by videoCode, adding stores the whole videoItem. With
                 // no videoItem, an unfavourited state stays unchanged and keeps its icon.
-                if (AppSyroRia.a().d().b(videoCode)) {
-                    AppSyroRia.a().d().a(videoCode);
-                    favoriteButton.setImageDrawable(android.support.v4.b.a_2.a(this, R.drawable.ic_ac_unfavorite));
+                if (AppSyroRia.getInstance().getDatabase().hasVideo(videoCode)) {
+                    AppSyroRia.getInstance().getDatabase().deleteVideo(videoCode);
+                    favoriteButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_ac_unfavorite));
                 } else {
                     if(videoItem != null) {
-                        AppSyroRia.a().d().a(videoItem);
-                        favoriteButton.setImageDrawable(android.support.v4.b.a_2.a(this, R.drawable.ic_ac_favorite));
+                        AppSyroRia.getInstance().getDatabase().insertVideo(videoItem);
+                        favoriteButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_ac_favorite));
                     }
 
                 }

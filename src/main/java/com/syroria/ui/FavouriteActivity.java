@@ -3,7 +3,7 @@ package com.syroria.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -17,7 +17,7 @@ import com.syroria.model.vItem;
 
 import java.util.ArrayList;
 
-public class FavouriteActivity extends d {
+public class FavouriteActivity extends AppCompatActivity {
 
     private ArrayList<vItem> favourites;
     private FavouritesAdapter adapter;
@@ -29,7 +29,7 @@ public class FavouriteActivity extends d {
         setContentView(R.layout.activity_favourite);
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(myToolbar);
+        setSupportActionBar(myToolbar);
 
         setupViews();
     }
@@ -39,7 +39,7 @@ public class FavouriteActivity extends d {
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycleViewfavouriteVideo);
         // The list is loaded fresh on each call.
-        favourites= AppSyroRia.a().d().a();
+        favourites= AppSyroRia.getInstance().getDatabase().getAllVideos();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FavouritesAdapter(this, favourites);
@@ -80,8 +80,8 @@ public class FavouriteActivity extends d {
         vItem favourite= favourites.get(position);
         // An out-of-range position throws IndexOutOfBoundsException before anything is removed.
         favourites.remove(position);
-        AppSyroRia.a().d().a(favourite.getSubtitle());
-        adapter.c();
+        AppSyroRia.getInstance().getDatabase().deleteVideo(favourite.getSubtitle());
+        adapter.notifyDataSetChanged();
         if (favourites.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {

@@ -1,19 +1,19 @@
 package com.syroria.ui;
 
-import a.ac;
+import okhttp3.ResponseBody;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.l;
+import retrofit2.Response;
 
 import com.syroria.AppSyroRia;
 import com.syroria.R;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * Endless list of playlist entries; a null element in videoList marks the loading row at the end.
  */
-public class MainActivity extends d implements View.OnClickListener  {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener  {
 
     private ArrayList<vItem> videoList;
     private VideoAdapter adapter;
@@ -94,7 +94,7 @@ public class MainActivity extends d implements View.OnClickListener  {
         adapter=new VideoAdapter(this,videoList);
         recyclerView.setAdapter(adapter);
 
-        adapter.setLoadMoreCallback(new Callback() {
+        adapter.setListener(new Callback() {
             @Override
             public void onComplete() {
 
@@ -103,7 +103,7 @@ public class MainActivity extends d implements View.OnClickListener  {
                 if (NetworkUtils.isNetworkAvailable(MainActivity.this)) {
 
                     if(snackbar!=null){
-                        snackbar.b();
+                        snackbar.dismiss();
                     }
                     // Stops paging once the list size equals the reported total. A null row is
                     // added before each loadPlaylist, because parseResponse always drops the last
@@ -116,13 +116,13 @@ public class MainActivity extends d implements View.OnClickListener  {
 
                 }
                 else {
-                    Snackbar snackbar = Snackbar.a(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).a(getString(R.string.ok), new View.OnClickListener() {
+                    Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.ok), new View.OnClickListener() {
                       @Override
                        public void onClick(View v) {
                           finish();
                         }
-                        }).a(android.support.v4.b.a_2.b(MainActivity.this,android.R.color.holo_red_light));
-                    snackbar.a();
+                        }).setActionTextColor(android.support.v4.content.ContextCompat.getColor(MainActivity.this,android.R.color.holo_red_light));
+                    snackbar.show();
                 }
             }
         });
@@ -133,14 +133,14 @@ public class MainActivity extends d implements View.OnClickListener  {
             loadPlaylist();
         }
         else {
-            Snackbar snackbar = Snackbar.a(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).a(getString(R.string.ok), new View.OnClickListener() {
+            Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
 
                 }
-            }).a(android.support.v4.b.a_2.b(MainActivity.this,android.R.color.holo_red_light));
-            snackbar.a();
+            }).setActionTextColor(android.support.v4.content.ContextCompat.getColor(MainActivity.this,android.R.color.holo_red_light));
+            snackbar.show();
         }
         // Runs only after the views exist, on both the online and offline paths.
         scheduleInterstitial();
@@ -167,25 +167,25 @@ public class MainActivity extends d implements View.OnClickListener  {
 
     /**
      * The caller must already have appended the null loading row. On either failure path nothing
-     * removes it, and setLoaded is not called.
+     * removes it, and resetLoading is not called.
      */
     private void loadPlaylist(){
 
 
-        PlaylistApi playlistApi                     = AppSyroRia.getInstance().getPlaylistApi();
-        c.b_2<ac> call;
+        PlaylistApi playlistApi                     = AppSyroRia.getInstance().getApiService();
+        retrofit2.Call<ResponseBody> call;
             // Uses the paged request only when a previous response supplied a token.
             if(nextPageToken.equalsIgnoreCase("")){
                  call = playlistApi.getPlaylistItems(String.valueOf(resultsPerPage), getResources().getString(R.string.app_playlist), getResources().getString(R.string.app_devkey));
             }else {
                  call = playlistApi.getPlaylistItemsPage(String.valueOf(resultsPerPage), getResources().getString(R.string.app_playlist), getResources().getString(R.string.app_devkey), nextPageToken);
             }
-            call.a(new c.d<ac>(){
+            call.enqueue(new retrofit2.Callback<ResponseBody>(){
 
             @Override
-            public void a(c.b_2<ac> call, l<ac> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String responceString=response.a().e();
+                    String responceString=response.body().string();
                     parseResponse(responceString);
                 } catch (IOException e) {
                     Log.e("ResponceError", "Fail");
@@ -193,7 +193,7 @@ public class MainActivity extends d implements View.OnClickListener  {
             }
 
             @Override
-            public void a(c.b_2<ac> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 Log.e("ErrorApicall", "Fail");
             }
         });
@@ -254,7 +254,7 @@ public class MainActivity extends d implements View.OnClickListener  {
 
                 // The favourite flag comes from the store lookup for the resource object's
                 // videoId.
-                if(AppSyroRia.getInstance().getFavouriteStore().isFavourite(snippet.optJSONObject(getString(R.string.resorceid)).optString("videoId"))){
+                if(AppSyroRia.getInstance().getDatabase().hasVideo(snippet.optJSONObject(getString(R.string.resorceid)).optString("videoId"))){
                     video.setFavorite(true);
                 }else {
                     video.setFavorite(false);
@@ -271,7 +271,7 @@ public class MainActivity extends d implements View.OnClickListener  {
         // Runs even after a parse failure, so the adapter is refreshed and loading is released
         // either way.
         adapter.notifyDataSetChanged();
-        adapter.setLoaded();
+        adapter.resetLoading();
     }
 
 
@@ -301,7 +301,7 @@ public class MainActivity extends d implements View.OnClickListener  {
             public void onRate() {
                 // The flag is stored as a string and read back with Integer.parseInt, so it must
                 // stay numeric.
-                AppSyroRia.getInstance().getPreferences().edit().putString(getString(R.string.rate),"1").apply();
+                AppSyroRia.getInstance().getPrefs().edit().putString(getString(R.string.rate),"1").apply();
             }
 
             @Override
@@ -318,7 +318,7 @@ public class MainActivity extends d implements View.OnClickListener  {
 
         // Until the user rates, back shows the dialog instead of leaving. Decline and remind-later
         // close the activity; rating only stores the flag.
-        if(Integer.parseInt(AppSyroRia.getInstance().getPreferences().getString(getString(R.string.rate),"0"))==0){
+        if(Integer.parseInt(AppSyroRia.getInstance().getPrefs().getString(getString(R.string.rate),"0"))==0){
             RateDialog.show(this);
         }else {
             super.onBackPressed();

@@ -30,7 +30,7 @@ public class PlayerActivity extends b_2 implements d.a_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_player);
-       videoCode            = AppSyroRia.getInstance().getPreferences().getString(getString(R.string.youvideocode),"");
+       videoCode            = AppSyroRia.getInstance().getPrefs().getString(getString(R.string.youvideocode),"");
        // finish() does not return early, so the player view below is still set up.
        if(videoCode.equalsIgnoreCase("")){
            finish();

@@ -1,0 +1,26 @@
+// Stand-in for Firebase Cloud Messaging's service. It does the host's part: the Intent it is started with
+// becomes a RemoteMessage, handed to a(RemoteMessage).
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    /** Receives a message. */
+    public void a(RemoteMessage message) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        a(new RemoteMessage(intent == null ? null : intent.getExtras()));
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
