@@ -59,6 +59,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private int     resultsPerPage = 10;
     private Snackbar snackbar;
     private View parentLayout;
+    private Handler handler;
 
 
     @Override
@@ -107,8 +108,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     // Stops paging once the list size equals the reported total. A null row is
                     // added before each loadPlaylist, because parseResponse always drops the last
-                    // element.
-                    if(totalResults!=0 &&  totalResults !=videoList.size()) {
+                    // element. A response with no next page token stops paging too.
+                    if(totalResults!=0 &&  totalResults !=videoList.size() && !nextPageToken.equalsIgnoreCase("")) {
                         videoList.add(null);
                         adapter.notifyItemInserted(videoList.size() - 1);
                         loadPlaylist();
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
                 else {
-                    Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.ok), new View.OnClickListener() {
+                    snackbar = Snackbar.make(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.ok), new View.OnClickListener() {
                       @Override
                        public void onClick(View v) {
                           finish();
@@ -133,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             loadPlaylist();
         }
         else {
-            Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.ok), new View.OnClickListener() {
+            snackbar = Snackbar.make(parentLayout, getString(R.string.nointernet), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -152,7 +153,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The Handler is created on the main thread here, so loadInterstitial runs there after
         // 5000 ms.
-        new Handler().postDelayed(new Runnable(){
+        handler = new Handler();
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 loadInterstitial();
@@ -166,8 +168,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The caller must already have appended the null loading row. On either failure path nothing
-     * removes it, and resetLoading is not called.
+     * The caller must already have appended the null loading row. Either failure path removes it
+     * and calls resetLoading, so a later scroll asks again.
      */
     private void loadPlaylist(){
 
@@ -185,19 +187,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    // An error status, such as a bad key or a spent quota, has no body.
+                    if (!response.isSuccessful()) {
+                        throw new IOException(response.message());
+                    }
                     String responceString=response.body().string();
                     parseResponse(responceString);
                 } catch (IOException e) {
                     Log.e("ResponceError", "Fail");
+                    loadFailed();
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 Log.e("ErrorApicall", "Fail");
+                loadFailed();
             }
         });
 
+    }
+
+    private void loadFailed() {
+        videoList.remove(videoList.size() - 1);
+        adapter.notifyItemRemoved(videoList.size());
+        adapter.resetLoading();
     }
 
 
@@ -216,8 +230,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             adapter.notifyItemRemoved(videoList.size());
 
             JSONObject jo = new JSONObject(response);
-            // optString yields an empty string when the key is absent, so the next request would
-            // use the first-page form.
+            // optString yields an empty string when the key is absent, so load-more stops there.
             nextPageToken   = jo.optString(getString(R.string.nextpagetoken));
             totalResults    = jo.optJSONObject(getString(R.string.pageinfo)).optInt(getString(R.string.totalresult));
             resultsPerPage  = jo.optJSONObject(getString(R.string.pageinfo)).optInt(getString(R.string.resultparpage));
@@ -285,6 +298,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();         
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -49,14 +49,14 @@ public class PlayerActivity extends b_2 implements d.a_2 {
 
     @Override
     public void a(d.b_2 provider, d player, boolean wasRestored) {
-        // youTubePlayer is assigned only here, so after a restore it stays null and the lifecycle
-        // methods below skip it.
+        // youTubePlayer is assigned only here, after a restore too, so the lifecycle methods below
+        // reach it.
         if (!wasRestored) {
             player.a(videoCode);
             player.a(true);
             player.b(false);
-            youTubePlayer = player;
         }
+        youTubePlayer = player;
     }
 
     @Override

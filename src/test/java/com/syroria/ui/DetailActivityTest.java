@@ -88,6 +88,16 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void aPlayerRestoredAfterARecreationIsReleasedWithTheActivity() {
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        YouTubePlayerView.Player restored = new YouTubePlayerView.Player();
+        // As the player library hands back the player it kept over the recreation.
+        controller.get().a((YouTubePlayerView) controller.get().findViewById(R.id.youtube_view), restored, true);
+        controller.pause().stop().destroy();
+        assertTrue(restored.released);
+    }
+
+    @Test
     public void aFailedPlayerStartIsToldAndResultCodeOneRetries() throws Exception {
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
         YouTubePlayerView view = (YouTubePlayerView) player.findViewById(R.id.youtube_view);
