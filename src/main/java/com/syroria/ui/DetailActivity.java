@@ -14,8 +14,8 @@ import com.syroria.R;
 import com.syroria.component.CustomeTextview;
 import com.syroria.model.vItem;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 public class DetailActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -35,14 +35,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_detail);
 
         String appid= getResources().getString(R.string.appid);
-        h.a(getApplicationContext(), appid);
+        MobileAds.initialize(getApplicationContext(), appid);
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2()
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
         // Loading the ad request precedes initViews, so ad setup runs first on each creation.
         assert mAdView != null;
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
 
         initViews();

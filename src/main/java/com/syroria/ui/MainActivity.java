@@ -23,9 +23,10 @@ import com.syroria.api.PlaylistApi;
 import com.syroria.model.vItem;
 import com.syroria.rate.NetworkUtils;
 import com.syroria.rate.RateDialog;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 import com.startapp.android.publish.splash.SplashConfig;
@@ -75,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         .setAppName(getResources().getString(R.string.app_name)));
 
         setContentView(R.layout.activity_main);
-        h.a(getApplicationContext(), getResources().getString(R.string.appid));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.appid));
         initViews();
     }
 
@@ -368,36 +369,36 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         String str = getResources().getString(R.string.intrestitialid);
         // Every call replaces the field with a new instance.
-        this.interstitialAd = new g(this);
-        this.interstitialAd.a(str);
-        c_2 adRequest = new c_2.a_2().a();
-        this.interstitialAd.a(adRequest);
-        this.interstitialAd.a(new com.google.android.gms.ads.a_2()
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(str);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
+        this.interstitialAd.setAdListener(new AdListener()
         {
             @Override
-            public void a()
+            public void onAdClosed()
             {
             }
             
             @Override
-            public void a(int errorCode)
+            public void onAdFailedToLoad(int errorCode)
             {
-                super.a(errorCode);
+                super.onAdFailedToLoad(errorCode);
                 // Starts over with a fresh instance, with no delay and no limit on attempts.
                 loadInterstitial();
             }
             
             @Override
-            public void b()
+            public void onAdLoaded()
             {
-                super.b();
+                super.onAdLoaded();
                 // Reads the field, which refers to the newest instance, not necessarily the one
                 // whose callback fired.
-                MainActivity.this.interstitialAd.a();
+                MainActivity.this.interstitialAd.show();
             }
         });
     }
 
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
 }

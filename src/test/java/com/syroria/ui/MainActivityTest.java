@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.syroria.AppSyroRia;
 import com.syroria.Host;
 import com.syroria.R;
@@ -173,7 +173,7 @@ public class MainActivityTest {
         MainActivity main = startWithFirstPage();
         setOnline(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        g failed = main.interstitialAd;
+        InterstitialAd failed = main.interstitialAd;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotSame(failed, main.interstitialAd);
         assertFalse(failed.shown);

@@ -13,7 +13,7 @@ public class AdView extends View {
     }
 
     /** Loads a banner: the placeholder is shown in its place. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
 }

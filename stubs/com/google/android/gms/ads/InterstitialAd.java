@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK's interstitial ad (InterstitialAd). A load is answered later on the main
+// Stand-in for the AdMob SDK's interstitial ad. A load is answered later on the main
 // looper, as the SDK does: loaded when a unit id is set and a network is connected, else failed with the
 // SDK's error code (1 invalid request, 2 network error). Showing a loaded ad marks it shown.
 package com.google.android.gms.ads;
@@ -9,31 +9,31 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g {
+public class InterstitialAd {
     private static final long ANSWER_DELAY_MS = 500;
 
     private final Context context;
     private String unitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
     public boolean shown;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
     /** Sets the ad unit id. */
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
     /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the request. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -44,16 +44,16 @@ public class g {
                     return;
                 }
                 if (loaded) {
-                    listener.b();
+                    listener.onAdLoaded();
                 } else {
-                    listener.a(error);
+                    listener.onAdFailedToLoad(error);
                 }
             }
         }, ANSWER_DELAY_MS);
     }
 
     /** Shows the ad, once it is loaded. */
-    public void a() {
+    public void show() {
         shown = loaded;
     }
 }
