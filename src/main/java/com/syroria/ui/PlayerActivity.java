@@ -8,15 +8,15 @@ import android.widget.Toast;
 
 import com.syroria.AppSyroRia;
 import com.syroria.R;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.b_2;
-import com.google.android.youtube.player.c_2;
-import com.google.android.youtube.player.d;
 
-public class PlayerActivity extends b_2 implements d.a_2 {
+public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     private YouTubePlayerView playerView;
-    private d youTubePlayer;
+    private YouTubePlayer youTubePlayer;
     public String videoCode = "";
 
 
@@ -36,35 +36,35 @@ public class PlayerActivity extends b_2 implements d.a_2 {
            finish();
        }
        playerView=(YouTubePlayerView)findViewById(R.id.youtube_view);
-       playerView.a(getResources().getString(R.string.app_devkey), this);
+       playerView.initialize(getResources().getString(R.string.app_devkey), this);
 
     }
 
     /**
      * Looks up the same view that is stored in playerView.
      */
-    private d.b_2 getPlayerView() {
+    private YouTubePlayer.Provider getPlayerView() {
         return (YouTubePlayerView) findViewById(R.id.youtube_view);
     }
 
     @Override
-    public void a(d.b_2 provider, d player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // youTubePlayer is assigned only here, after a restore too, so the lifecycle methods below
         // reach it.
         if (!wasRestored) {
-            player.a(videoCode);
-            player.a(true);
-            player.b(false);
+            player.loadVideo(videoCode);
+            player.setFullscreen(true);
+            player.setShowFullscreenButton(false);
         }
         youTubePlayer = player;
     }
 
     @Override
-    public void a(d.b_2 provider, c_2 errorReason) {
-        if (errorReason.a()) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
+        if (errorReason.isUserRecoverableError()) {
             // Request code 1 here is the value onActivityResult checks before initializing the
             // view again.
-            errorReason.a(this, 1).show();
+            errorReason.getErrorDialog(this, 1).show();
         } else {
             String errorMessage = String.format(getString(R.string.error_player), errorReason.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
@@ -75,7 +75,7 @@ public class PlayerActivity extends b_2 implements d.a_2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result for code 1 triggers another initialization, whatever resultCode is.
         if (requestCode == 1) {
-            getPlayerView().a(getResources().getString(R.string.app_devkey), PlayerActivity.this);
+            getPlayerView().initialize(getResources().getString(R.string.app_devkey), PlayerActivity.this);
         }
     }
 
@@ -83,7 +83,7 @@ public class PlayerActivity extends b_2 implements d.a_2 {
     protected void onDestroy() {
         super.onDestroy();
         if (youTubePlayer != null) {
-            youTubePlayer.a();
+            youTubePlayer.release();
         }
     }
 
@@ -91,7 +91,7 @@ public class PlayerActivity extends b_2 implements d.a_2 {
     protected void onPause() {
         super.onPause();
         if (youTubePlayer != null) {
-            youTubePlayer.c();
+            youTubePlayer.pause();
         }
     }
 
@@ -100,7 +100,7 @@ public class PlayerActivity extends b_2 implements d.a_2 {
     protected void onResume() {
         super.onResume();
         if (youTubePlayer != null) {
-            youTubePlayer.b();
+            youTubePlayer.play();
         }
     }
 

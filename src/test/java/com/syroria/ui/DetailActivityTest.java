@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.c_2;
 import com.syroria.AppSyroRia;
 import com.syroria.Host;
 import com.syroria.R;
@@ -92,7 +92,7 @@ public class DetailActivityTest {
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
         YouTubePlayerView.Player restored = new YouTubePlayerView.Player();
         // As the player library hands back the player it kept over the recreation.
-        controller.get().a((YouTubePlayerView) controller.get().findViewById(R.id.youtube_view), restored, true);
+        controller.get().onInitializationSuccess((YouTubePlayerView) controller.get().findViewById(R.id.youtube_view), restored, true);
         controller.pause().stop().destroy();
         assertTrue(restored.released);
     }
@@ -102,7 +102,7 @@ public class DetailActivityTest {
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
         YouTubePlayerView view = (YouTubePlayerView) player.findViewById(R.id.youtube_view);
 
-        player.a(view, c_2.DEVELOPER_KEY_INVALID);
+        player.onInitializationFailure(view, YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
         assertEquals(player.getString(R.string.error_player, "DEVELOPER_KEY_INVALID"), ShadowToast.getTextOfLatestToast());
 
         YouTubePlayerView.Player first = view.player;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class YouTubePlayerView extends View implements d.b_2 {
+public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
     public Player player;
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
@@ -14,46 +14,46 @@ public class YouTubePlayerView extends View implements d.b_2 {
     }
 
     @Override
-    public void a(String developerKey, d.a_2 listener) {
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         if (developerKey == null || developerKey.isEmpty()) {
-            listener.a(this, c_2.DEVELOPER_KEY_INVALID);
+            listener.onInitializationFailure(this, YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
             return;
         }
         player = new Player();
-        listener.a(this, player, false);
+        listener.onInitializationSuccess(this, player, false);
     }
 
-    public static class Player implements d {
+    public static class Player implements YouTubePlayer {
         public String videoCode;
         public boolean playing, released;
 
         @Override
-        public void a(String videoCode) {
+        public void loadVideo(String videoCode) {
             this.videoCode = videoCode;
             playing = true;
         }
 
         @Override
-        public void a(boolean fullscreen) {
+        public void setFullscreen(boolean fullscreen) {
         }
 
         @Override
-        public void b(boolean show) {
+        public void setShowFullscreenButton(boolean show) {
         }
 
         @Override
-        public void a() {
+        public void release() {
             playing = false;
             released = true;
         }
 
         @Override
-        public void b() {
+        public void play() {
             playing = videoCode != null && !released;
         }
 
         @Override
-        public void c() {
+        public void pause() {
             playing = false;
         }
     }
