@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's service. It does the host's part: the Intent it is started with
-// becomes a RemoteMessage, handed to a(RemoteMessage).
+// becomes a RemoteMessage, handed to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -9,12 +9,12 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
 
     /** Receives a message. */
-    public void a(RemoteMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a(new RemoteMessage(intent == null ? null : intent.getExtras()));
+        onMessageReceived(new RemoteMessage(intent == null ? null : intent.getExtras()));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

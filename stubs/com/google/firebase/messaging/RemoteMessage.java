@@ -14,7 +14,7 @@ public class RemoteMessage {
     }
 
     /** The notification part, or null when the message has none. */
-    public Notification a() {
+    public Notification getNotification() {
         return data.containsKey(BODY) ? new Notification(data.getString(BODY)) : null;
     }
 
@@ -26,7 +26,7 @@ public class RemoteMessage {
         }
 
         /** The body text. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

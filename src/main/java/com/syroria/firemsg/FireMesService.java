@@ -18,9 +18,9 @@ import com.google.firebase.messaging.RemoteMessage;
 public class FireMesService extends FirebaseMessagingService {
 
     @Override
-    public void a(RemoteMessage remoteMessage) {
-        super.a(remoteMessage);
-        showNotification(remoteMessage.a().a());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        showNotification(remoteMessage.getNotification().getBody());
     }
 
     private void showNotification(String messageBody) {
