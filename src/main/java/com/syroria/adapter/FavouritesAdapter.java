@@ -57,23 +57,23 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (h instanceof FavouriteViewHolder) {
             final vItem video = items.get(position);
             FavouriteViewHolder holder = (FavouriteViewHolder) h;
-            holder.title.setText(video.getChannelTitle());
-            Picasso.with(context).load(video.getUrl()).into(holder.cover);
+            holder.title.setText(video.getTitle());
+            Picasso.with(context).load(video.getMediumUrl()).into(holder.cover);
             holder.cover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // No intent extra is passed on this path, so these three preference values are
                     // all that DetailActivity receives from here.
-                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youvideocode), video.getSubtitle()).apply();
-                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youimagelink), video.getUrl()).apply();
-                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youdescription), video.getChannelId()).apply();
+                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youvideocode), video.getVideoId()).apply();
+                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youimagelink), video.getMediumUrl()).apply();
+                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youdescription), video.getDescription()).apply();
                     context.startActivity(new Intent(context, DetailActivity.class));
                 }
             });
             // Same date rule as VideoAdapter: the text before 'T' is parsed and the two output
             // tokens are swapped onto separate lines. Any failure leaves the date view as it was.
             try {
-                String published = video.getThumbnail();
+                String published = video.getPublishedAt();
                 String[] s = published.split("T");
                 SimpleDateFormat originalFormat = new SimpleDateFormat(context.getString(R.string.dateformat), Locale.ENGLISH);
                 Date date = originalFormat.parse(s[0]);

@@ -90,8 +90,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (h instanceof VideoViewHolder) {
             final vItem video = items.get(position);
             final VideoViewHolder holder = (VideoViewHolder) h;
-            holder.title.setText(video.getChannelTitle());
-            Picasso.with(context).load(video.getUrl()).into(holder.cover);
+            holder.title.setText(video.getTitle());
+            Picasso.with(context).load(video.getMediumUrl()).into(holder.cover);
             holder.cover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -100,9 +100,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     intent.putExtra(context.getString(R.string.vitemob), video);
                     // Three separate edits, each applied on its own, all queued before the
                     // activity starts.
-                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youvideocode), video.getSubtitle()).apply();
-                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youimagelink), video.getUrl()).apply();
-                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youdescription), video.getChannelId()).apply();
+                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youvideocode), video.getVideoId()).apply();
+                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youimagelink), video.getMediumUrl()).apply();
+                    AppSyroRia.getInstance().getPrefs().edit().putString(context.getString(R.string.youdescription), video.getDescription()).apply();
                     context.startActivity(intent);
                 }
             });
@@ -111,7 +111,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // shows as "B" above "A". A null value, a parse failure or fewer than two tokens
             // leaves the date view unchanged.
             try {
-                String published = video.getThumbnail();
+                String published = video.getPublishedAt();
                 String[] s = published.split("T");
                 SimpleDateFormat originalFormat = new SimpleDateFormat(context.getString(R.string.dateformat), Locale.ENGLISH);
                 Date date = originalFormat.parse(s[0]);
@@ -122,9 +122,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } catch (Exception ignored) {
 
             }
-            // The database is queried on every bind, keyed by getSubtitle(), so the icon follows
+            // The database is queried on every bind, keyed by getVideoId(), so the icon follows
             // saved state rather than the item's favorite flag.
-            if (AppSyroRia.getInstance().getDatabase().hasVideo(video.getSubtitle())) {
+            if (AppSyroRia.getInstance().getDatabase().hasVideo(video.getVideoId())) {
                 holder.favorite.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favorite));
             } else {
                 holder.favorite.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unfavorite));
@@ -133,9 +133,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     // Toggles the database row, the icon and the in-memory flag together, all
-                    // keyed by getSubtitle().
-                    if (AppSyroRia.getInstance().getDatabase().hasVideo(video.getSubtitle())) {
-                        AppSyroRia.getInstance().getDatabase().deleteVideo(video.getSubtitle());
+                    // keyed by getVideoId().
+                    if (AppSyroRia.getInstance().getDatabase().hasVideo(video.getVideoId())) {
+                        AppSyroRia.getInstance().getDatabase().deleteVideo(video.getVideoId());
                         holder.favorite.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unfavorite));
                         video.setFavorite(false);
                     } else {

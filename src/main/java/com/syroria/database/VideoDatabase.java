@@ -64,23 +64,23 @@ public class VideoDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         // The put order follows the column order, so the i-th value here comes back as cursor
         // index i in getAllVideos. Integers land in TEXT columns as their decimal text.
-        values.put(kindColumn, entry.getId());
-        values.put(etagColumn, entry.getTitle());
-        values.put(idColumn, entry.getDescription());
-        values.put(publishedAtColumn, entry.getThumbnail());
-        values.put(channelIdColumn, entry.getPublishedAt());
-        values.put(titleColumn, entry.getChannelTitle());
-        values.put(descriptionColumn, entry.getChannelId());
-        values.put(defaultUrlColumn, entry.getVideoId());
-        values.put(defaultWidthColumn, entry.getWidth());
-        values.put(defaultHeightColumn, entry.getHeight());
-        values.put(mediumUrlColumn, entry.getUrl());
-        values.put(mediumWidthColumn, entry.getDuration());
-        values.put(mediumHeightColumn, entry.getViewCount());
-        values.put(highUrlColumn, entry.getThumbnailUrl());
-        values.put(highWidthColumn, entry.getCommentCount());
-        values.put(highHeightColumn, entry.getRank());
-        values.put(videoIdColumn, entry.getSubtitle());
+        values.put(kindColumn, entry.getKind());
+        values.put(etagColumn, entry.getEtag());
+        values.put(idColumn, entry.getId());
+        values.put(publishedAtColumn, entry.getPublishedAt());
+        values.put(channelIdColumn, entry.getChannelId());
+        values.put(titleColumn, entry.getTitle());
+        values.put(descriptionColumn, entry.getDescription());
+        values.put(defaultUrlColumn, entry.getDefaultUrl());
+        values.put(defaultWidthColumn, entry.getDefaultWidth());
+        values.put(defaultHeightColumn, entry.getDefaultHeight());
+        values.put(mediumUrlColumn, entry.getMediumUrl());
+        values.put(mediumWidthColumn, entry.getMediumWidth());
+        values.put(mediumHeightColumn, entry.getMediumHeight());
+        values.put(highUrlColumn, entry.getHighUrl());
+        values.put(highWidthColumn, entry.getHighWidth());
+        values.put(highHeightColumn, entry.getHighHeight());
+        values.put(videoIdColumn, entry.getVideoId());
         values.put(positionColumn, entry.getPosition());
 
         db.insert(tableName, null, values);

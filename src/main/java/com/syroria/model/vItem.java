@@ -23,9 +23,9 @@ public class vItem implements Parcelable{
             return new vItem[i];
         }
     };
-    int duration, viewCount, commentCount, width, height, rank, category, flags, position;
-    String id, title, description, thumbnail, thumbnailUrl, subtitle, url, channelTitle;
-    String publishedAt, channelId, videoId, extra;
+    int mediumWidth, mediumHeight, highWidth, defaultWidth, defaultHeight, highHeight, category, flags, position;
+    String kind, etag, id, publishedAt, highUrl, videoId, mediumUrl, title;
+    String channelId, description, defaultUrl, extra;
     boolean favorite;
 
     public vItem() {
@@ -35,24 +35,24 @@ public class vItem implements Parcelable{
      * Leaves extra, category, flags and favorite at null, 0, 0 and false; they are set only
      * through the parcel or setFavorite.
      */
-    public vItem(String id, String title, String description, String thumbnail, String publishedAt, String channelTitle, String channelId, String videoId, int width, int height, String url, int duration, int viewCount, String thumbnailUrl, int commentCount, int rank, String subtitle, int position) {
+    public vItem(String kind, String etag, String id, String publishedAt, String channelId, String title, String description, String defaultUrl, int defaultWidth, int defaultHeight, String mediumUrl, int mediumWidth, int mediumHeight, String highUrl, int highWidth, int highHeight, String videoId, int position) {
+        this.kind = kind;
+        this.etag = etag;
         this.id = id;
+        this.publishedAt = publishedAt;
+        this.channelId = channelId;
         this.title = title;
         this.description = description;
-        this.thumbnail = thumbnail;
-        this.publishedAt = publishedAt;
-        this.channelTitle = channelTitle;
-        this.channelId = channelId;
+        this.defaultUrl = defaultUrl;
+        this.defaultWidth = defaultWidth;
+        this.defaultHeight = defaultHeight;
+        this.mediumUrl = mediumUrl;
+        this.mediumWidth = mediumWidth;
+        this.mediumHeight = mediumHeight;
+        this.highUrl = highUrl;
+        this.highWidth = highWidth;
+        this.highHeight = highHeight;
         this.videoId = videoId;
-        this.width = width;
-        this.height = height;
-        this.url = url;
-        this.duration = duration;
-        this.viewCount = viewCount;
-        this.thumbnailUrl = thumbnailUrl;
-        this.commentCount = commentCount;
-        this.rank = rank;
-        this.subtitle = subtitle;
         this.position = position;
     }
 
@@ -61,31 +61,47 @@ public class vItem implements Parcelable{
      * position in both, or every later value shifts into the wrong field.
      */
     protected vItem(Parcel in) {
+        kind = in.readString();
+        etag = in.readString();
         id = in.readString();
+        publishedAt = in.readString();
+        channelId = in.readString();
         title = in.readString();
         description = in.readString();
-        thumbnail = in.readString();
-        publishedAt = in.readString();
-        channelTitle = in.readString();
-        channelId = in.readString();
-        videoId = in.readString();
-        width = in.readInt();
-        height = in.readInt();
-        url = in.readString();
-        duration = in.readInt();
-        viewCount = in.readInt();
-        thumbnailUrl = in.readString();
-        commentCount = in.readInt();
-        rank = in.readInt();
-        // extra, category and flags sit between rank and subtitle in the parcel, unlike the
+        defaultUrl = in.readString();
+        defaultWidth = in.readInt();
+        defaultHeight = in.readInt();
+        mediumUrl = in.readString();
+        mediumWidth = in.readInt();
+        mediumHeight = in.readInt();
+        highUrl = in.readString();
+        highWidth = in.readInt();
+        highHeight = in.readInt();
+        // extra, category and flags sit between highHeight and videoId in the parcel, unlike the
         // constructor argument order.
         extra = in.readString();
         category = in.readInt();
         flags = in.readInt();
-        subtitle = in.readString();
+        videoId = in.readString();
         position = in.readInt();
         // Any non-zero byte reads as true; writeToParcel only writes 1 or 0.
         favorite = in.readByte() != 0;
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    public String getEtag() {
+        return etag;
+    }
+
+    public void setEtag(String etag) {
+        this.etag = etag;
     }
 
     public String getId() {
@@ -94,6 +110,22 @@ public class vItem implements Parcelable{
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getPublishedAt() {
+        return publishedAt;
+    }
+
+    public void setPublishedAt(String publishedAt) {
+        this.publishedAt = publishedAt;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
     public String getTitle() {
@@ -112,36 +144,76 @@ public class vItem implements Parcelable{
         this.description = description;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getDefaultUrl() {
+        return defaultUrl;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public void setDefaultUrl(String defaultUrl) {
+        this.defaultUrl = defaultUrl;
     }
 
-    public String getPublishedAt() {
-        return publishedAt;
+    public int getDefaultWidth() {
+        return defaultWidth;
     }
 
-    public void setPublishedAt(String publishedAt) {
-        this.publishedAt = publishedAt;
+    public void setDefaultWidth(int defaultWidth) {
+        this.defaultWidth = defaultWidth;
     }
 
-    public String getChannelTitle() {
-        return channelTitle;
+    public int getDefaultHeight() {
+        return defaultHeight;
     }
 
-    public void setChannelTitle(String channelTitle) {
-        this.channelTitle = channelTitle;
+    public void setDefaultHeight(int defaultHeight) {
+        this.defaultHeight = defaultHeight;
     }
 
-    public String getChannelId() {
-        return channelId;
+    public String getMediumUrl() {
+        return mediumUrl;
     }
 
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
+    public void setMediumUrl(String mediumUrl) {
+        this.mediumUrl = mediumUrl;
+    }
+
+    public int getMediumWidth() {
+        return mediumWidth;
+    }
+
+    public void setMediumWidth(int mediumWidth) {
+        this.mediumWidth = mediumWidth;
+    }
+
+    public int getMediumHeight() {
+        return mediumHeight;
+    }
+
+    public void setMediumHeight(int mediumHeight) {
+        this.mediumHeight = mediumHeight;
+    }
+
+    public String getHighUrl() {
+        return highUrl;
+    }
+
+    public void setHighUrl(String highUrl) {
+        this.highUrl = highUrl;
+    }
+
+    public int getHighWidth() {
+        return highWidth;
+    }
+
+    public void setHighWidth(int highWidth) {
+        this.highWidth = highWidth;
+    }
+
+    public int getHighHeight() {
+        return highHeight;
+    }
+
+    public void setHighHeight(int highHeight) {
+        this.highHeight = highHeight;
     }
 
     public String getVideoId() {
@@ -150,78 +222,6 @@ public class vItem implements Parcelable{
 
     public void setVideoId(String videoId) {
         this.videoId = videoId;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
-    public int getViewCount() {
-        return viewCount;
-    }
-
-    public void setViewCount(int viewCount) {
-        this.viewCount = viewCount;
-    }
-
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
-    }
-
-    public int getCommentCount() {
-        return commentCount;
-    }
-
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
-    }
-
-    public int getRank() {
-        return rank;
-    }
-
-    public void setRank(int rank) {
-        this.rank = rank;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
     }
 
     public int getPosition() {
@@ -245,26 +245,26 @@ public class vItem implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(kind);
+        parcel.writeString(etag);
         parcel.writeString(id);
+        parcel.writeString(publishedAt);
+        parcel.writeString(channelId);
         parcel.writeString(title);
         parcel.writeString(description);
-        parcel.writeString(thumbnail);
-        parcel.writeString(publishedAt);
-        parcel.writeString(channelTitle);
-        parcel.writeString(channelId);
-        parcel.writeString(videoId);
-        parcel.writeInt(width);
-        parcel.writeInt(height);
-        parcel.writeString(url);
-        parcel.writeInt(duration);
-        parcel.writeInt(viewCount);
-        parcel.writeString(thumbnailUrl);
-        parcel.writeInt(commentCount);
-        parcel.writeInt(rank);
+        parcel.writeString(defaultUrl);
+        parcel.writeInt(defaultWidth);
+        parcel.writeInt(defaultHeight);
+        parcel.writeString(mediumUrl);
+        parcel.writeInt(mediumWidth);
+        parcel.writeInt(mediumHeight);
+        parcel.writeString(highUrl);
+        parcel.writeInt(highWidth);
+        parcel.writeInt(highHeight);
         parcel.writeString(extra);
         parcel.writeInt(category);
         parcel.writeInt(flags);
-        parcel.writeString(subtitle);
+        parcel.writeString(videoId);
         parcel.writeInt(position);
         // The boolean is stored as a byte: true as 1, false as 0.
         parcel.writeByte((byte) (favorite ? 1 : 0));

@@ -76,11 +76,11 @@ public class FavouriteActivity extends AppCompatActivity {
 
     private void removeFavourite(int position) {
 
-        // The item is read before removal because the store call needs its subtitle as the key.
+        // The item is read before removal because the store call needs its videoId as the key.
         vItem favourite= favourites.get(position);
         // An out-of-range position throws IndexOutOfBoundsException before anything is removed.
         favourites.remove(position);
-        AppSyroRia.getInstance().getDatabase().deleteVideo(favourite.getSubtitle());
+        AppSyroRia.getInstance().getDatabase().deleteVideo(favourite.getVideoId());
         adapter.notifyDataSetChanged();
         if (favourites.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);

@@ -247,24 +247,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 JSONObject defaultImage     =                   thumbnail.optJSONObject(getString(R.string.defaults));
                 JSONObject mediamImage      =                   thumbnail.optJSONObject(getString(R.string.mediam));
                 JSONObject highImage        =                   thumbnail.optJSONObject(getString(R.string.height));
-                video.setId(item.optString(getString(R.string.kind)));
-                video.setTitle(item.optString(getString(R.string.etag)));
-                video.setDescription(item.optString("id"));
-                video.setThumbnail(snippet.optString(getString(R.string.publishat)));
-                video.setPublishedAt(snippet.optString(getString(R.string.chanalid)));
-                video.setChannelTitle(snippet.optString(getString(R.string.title)));
-                video.setChannelId(snippet.optString(getString(R.string.description)));
-                video.setVideoId(defaultImage.optString(getString(R.string.urls)));
-                video.setWidth(defaultImage.optInt(getString(R.string.widths)));
-                video.setHeight(defaultImage.optInt(getString(R.string.heights)));
-                video.setUrl(mediamImage.optString(getString(R.string.urls)));
-                video.setDuration(mediamImage.optInt(getString(R.string.widths)));
-                video.setViewCount(mediamImage.optInt(getString(R.string.heights)));
-                video.setThumbnailUrl(highImage.optString(getString(R.string.urls)));
-                video.setCommentCount(highImage.optInt(getString(R.string.widths)));
-                video.setRank(highImage.optInt(getString(R.string.heights)));
+                video.setKind(item.optString(getString(R.string.kind)));
+                video.setEtag(item.optString(getString(R.string.etag)));
+                video.setId(item.optString("id"));
+                video.setPublishedAt(snippet.optString(getString(R.string.publishat)));
+                video.setChannelId(snippet.optString(getString(R.string.chanalid)));
+                video.setTitle(snippet.optString(getString(R.string.title)));
+                video.setDescription(snippet.optString(getString(R.string.description)));
+                video.setDefaultUrl(defaultImage.optString(getString(R.string.urls)));
+                video.setDefaultWidth(defaultImage.optInt(getString(R.string.widths)));
+                video.setDefaultHeight(defaultImage.optInt(getString(R.string.heights)));
+                video.setMediumUrl(mediamImage.optString(getString(R.string.urls)));
+                video.setMediumWidth(mediamImage.optInt(getString(R.string.widths)));
+                video.setMediumHeight(mediamImage.optInt(getString(R.string.heights)));
+                video.setHighUrl(highImage.optString(getString(R.string.urls)));
+                video.setHighWidth(highImage.optInt(getString(R.string.widths)));
+                video.setHighHeight(highImage.optInt(getString(R.string.heights)));
                 video.setPosition(snippet.optInt(getString(R.string.position)));
-                video.setSubtitle(snippet.optJSONObject(getString(R.string.resorceid)).optString(getString(R.string.vidid)));
+                video.setVideoId(snippet.optJSONObject(getString(R.string.resorceid)).optString(getString(R.string.vidid)));
 
                 // The favourite flag comes from the store lookup for the resource object's
                 // videoId.

@@ -13,8 +13,8 @@ public class vItemTest {
 
     @Test
     public void aParcelRoundTripKeepsEveryField() throws Exception {
-        vItem item = new vItem("id", "title", "description", "thumbnail", "publishedAt", "channelTitle", "channelId", "videoId",
-                1, 2, "url", 3, 4, "thumbnailUrl", 5, 6, "subtitle", 7);
+        vItem item = new vItem("kind", "etag", "id", "publishedAt", "channelId", "title", "description", "defaultUrl",
+                1, 2, "mediumUrl", 3, 4, "highUrl", 5, 6, "videoId", 7);
         item.extra = "extra";
         item.category = 8;
         item.flags = 9;

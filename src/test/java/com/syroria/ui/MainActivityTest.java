@@ -76,7 +76,7 @@ public class MainActivityTest {
     @Test
     public void startListsTheFirstPageWithSavedVideosHearted() throws Exception {
         vItem saved = new vItem();
-        saved.setSubtitle("syVid22Xq2");
+        saved.setVideoId("syVid22Xq2");
         AppSyroRia.getInstance().getDatabase().insertVideo(saved);
 
         RecyclerView list = startWithFirstPage().getRecyclerView();
