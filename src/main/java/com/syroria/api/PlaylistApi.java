@@ -2,6 +2,7 @@ package com.syroria.api;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -11,7 +12,7 @@ public interface PlaylistApi {
      * Fixed query part=snippet&order=date; maxResults, playlistId and key are added per call.
      */
     @GET("playlistItems?part=snippet&order=date")
-    retrofit2.Call<ResponseBody> getPlaylistItems (
+    Call<ResponseBody> getPlaylistItems (
             @Query("maxResults") String maxResults,
             @Query("playlistId") String playlistId,
             @Query("key") String key);
@@ -21,7 +22,7 @@ public interface PlaylistApi {
      * Same request with pageToken added, for pages after the first.
      */
     @GET("playlistItems?part=snippet&order=date")
-    retrofit2.Call<ResponseBody> getPlaylistItemsPage (
+    Call<ResponseBody> getPlaylistItemsPage (
             @Query("maxResults") String maxResults,
             @Query("playlistId") String playlistId,
             @Query("key") String key,

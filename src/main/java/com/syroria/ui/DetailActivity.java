@@ -3,6 +3,7 @@ package com.syroria.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -71,9 +72,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         // The initial icon reflects whether videoCode is already a favourite.
         if (AppSyroRia.getInstance().getDatabase().hasVideo(videoCode)) {
-            favoriteButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_ac_favorite));
+            favoriteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_ac_favorite));
         } else {
-            favoriteButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_ac_unfavorite));
+            favoriteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_ac_unfavorite));
         }
 
         playButton.setOnClickListener(this);
@@ -89,11 +90,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 // no videoItem, an unfavourited state stays unchanged and keeps its icon.
                 if (AppSyroRia.getInstance().getDatabase().hasVideo(videoCode)) {
                     AppSyroRia.getInstance().getDatabase().deleteVideo(videoCode);
-                    favoriteButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_ac_unfavorite));
+                    favoriteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_ac_unfavorite));
                 } else {
                     if(videoItem != null) {
                         AppSyroRia.getInstance().getDatabase().insertVideo(videoItem);
-                        favoriteButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_ac_favorite));
+                        favoriteButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_ac_favorite));
                     }
 
                 }

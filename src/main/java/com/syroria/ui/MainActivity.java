@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 import com.syroria.AppSyroRia;
@@ -123,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                        public void onClick(View v) {
                           finish();
                         }
-                        }).setActionTextColor(android.support.v4.content.ContextCompat.getColor(MainActivity.this,android.R.color.holo_red_light));
+                        }).setActionTextColor(ContextCompat.getColor(MainActivity.this,android.R.color.holo_red_light));
                     snackbar.show();
                 }
             }
@@ -141,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     finish();
 
                 }
-            }).setActionTextColor(android.support.v4.content.ContextCompat.getColor(MainActivity.this,android.R.color.holo_red_light));
+            }).setActionTextColor(ContextCompat.getColor(MainActivity.this,android.R.color.holo_red_light));
             snackbar.show();
         }
         // Runs only after the views exist, on both the online and offline paths.
@@ -176,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         PlaylistApi playlistApi                     = AppSyroRia.getInstance().getApiService();
-        retrofit2.Call<ResponseBody> call;
+        Call<ResponseBody> call;
             // Uses the paged request only when a previous response supplied a token.
             if(nextPageToken.equalsIgnoreCase("")){
                  call = playlistApi.getPlaylistItems(String.valueOf(resultsPerPage), getResources().getString(R.string.app_playlist), getResources().getString(R.string.app_devkey));
@@ -186,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             call.enqueue(new retrofit2.Callback<ResponseBody>(){
 
             @Override
-            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // An error status, such as a bad key or a spent quota, has no body.
                     if (!response.isSuccessful()) {
@@ -201,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("ErrorApicall", "Fail");
                 loadFailed();
             }
