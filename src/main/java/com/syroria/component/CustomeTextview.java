@@ -26,7 +26,7 @@ public class CustomeTextview extends TextView {
 	 */
 	public void applyFont(){
 		Typeface face = Typeface.createFromAsset(getContext().getAssets(),"Candara.ttf");
-		// Style 1 is Typeface.BOLD; the asset is loaded again for each instance.
-		setTypeface(face, 1);
+		// The asset is loaded again for each instance.
+		setTypeface(face, Typeface.BOLD);
 	}
 }

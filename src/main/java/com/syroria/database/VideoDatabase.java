@@ -139,18 +139,18 @@ public class VideoDatabase extends SQLiteOpenHelper {
      * Returns true when at least one row has this videoId, so duplicate rows still count as saved.
      */
     public boolean hasVideo(String vid) {
-        boolean hasPhoto = true;
+        boolean found = true;
         SQLiteDatabase db;
         String selectQuery = String.format("SELECT  * FROM %s where %s=?", tableName, videoIdColumn);
         db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(vid)});
 
         if (c.getCount() <= 0) {
-            hasPhoto = false;
+            found = false;
         }
         c.close();
         db.close();
 
-        return hasPhoto;
+        return found;
     }
 }

@@ -131,8 +131,8 @@ public class RateDialog {
      * Only install date and launch count are removed; rta_opt_out and rta_ask_later_date are kept.
      */
     private static void clearPreferences(Context context) {
-        // All helpers must use the same file name "RateThisApp"; mode 0 is MODE_PRIVATE.
-        final SharedPreferences prefs = context.getSharedPreferences("RateThisApp", 0);
+        // All helpers must use the same file name "RateThisApp".
+        final SharedPreferences prefs = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
 
         editor.remove("rta_install_date");
@@ -143,7 +143,7 @@ public class RateDialog {
     }
 
     private static void setOptedOut(Context context, boolean optedOut) {
-        final SharedPreferences prefs = context.getSharedPreferences("RateThisApp", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("rta_opt_out", optedOut);
         editor.commit();
@@ -152,7 +152,7 @@ public class RateDialog {
     }
 
     private static void setAskLaterDate(Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences("RateThisApp", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("rta_ask_later_date", System.currentTimeMillis());
         editor.commit();

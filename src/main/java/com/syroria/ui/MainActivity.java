@@ -194,8 +194,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (!response.isSuccessful()) {
                         throw new IOException(response.message());
                     }
-                    String responceString=response.body().string();
-                    parseResponse(responceString);
+                    parseResponse(response.body().string());
                 } catch (IOException e) {
                     Log.e("ResponceError", "Fail");
                     loadFailed();
@@ -247,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 JSONObject snippet          =                   item.optJSONObject(getString(R.string.snippets));
                 JSONObject thumbnail        =                   snippet.optJSONObject(getString(R.string.thumbnail));
                 JSONObject defaultImage     =                   thumbnail.optJSONObject(getString(R.string.defaults));
-                JSONObject mediamImage      =                   thumbnail.optJSONObject(getString(R.string.mediam));
+                JSONObject mediumImage      =                   thumbnail.optJSONObject(getString(R.string.mediam));
                 JSONObject highImage        =                   thumbnail.optJSONObject(getString(R.string.height));
                 video.setKind(item.optString(getString(R.string.kind)));
                 video.setEtag(item.optString(getString(R.string.etag)));
@@ -259,9 +258,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 video.setDefaultUrl(defaultImage.optString(getString(R.string.urls)));
                 video.setDefaultWidth(defaultImage.optInt(getString(R.string.widths)));
                 video.setDefaultHeight(defaultImage.optInt(getString(R.string.heights)));
-                video.setMediumUrl(mediamImage.optString(getString(R.string.urls)));
-                video.setMediumWidth(mediamImage.optInt(getString(R.string.widths)));
-                video.setMediumHeight(mediamImage.optInt(getString(R.string.heights)));
+                video.setMediumUrl(mediumImage.optString(getString(R.string.urls)));
+                video.setMediumWidth(mediumImage.optInt(getString(R.string.widths)));
+                video.setMediumHeight(mediumImage.optInt(getString(R.string.heights)));
                 video.setHighUrl(highImage.optString(getString(R.string.urls)));
                 video.setHighWidth(highImage.optInt(getString(R.string.widths)));
                 video.setHighHeight(highImage.optInt(getString(R.string.heights)));
@@ -369,10 +368,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void loadInterstitial()
     {
-        String str = getResources().getString(R.string.intrestitialid);
         // Every call replaces the field with a new instance.
         this.interstitialAd = new InterstitialAd(this);
-        this.interstitialAd.setAdUnitId(str);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.intrestitialid));
         AdRequest adRequest = new AdRequest.Builder().build();
         this.interstitialAd.loadAd(adRequest);
         this.interstitialAd.setAdListener(new AdListener()
